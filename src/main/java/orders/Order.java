@@ -62,6 +62,10 @@ public class Order{
                     "SqlException in Order.getBookByID(): " + ex.getMessage());
                 ex.printStackTrace(System.out);
             }
+            finally {
+                // Closing the connection also closes its statement and result set after a failure.
+                try { if (con != null) con.close(); } catch (SQLException ex) { ex.printStackTrace(System.out); }
+            }
         }
         catch (ClassNotFoundException e) {
             System.out.println(
@@ -106,6 +110,9 @@ public class Order{
                 System.out.println("SqlException in Order.getBooks(): " + ex.getMessage());
                 ex.printStackTrace(System.out);
             }
+            finally {
+                try { if (con != null) con.close(); } catch (SQLException ex) { ex.printStackTrace(System.out); }
+            }
         }
         catch (ClassNotFoundException e) {
             System.out.println(
@@ -120,8 +127,8 @@ public class Order{
 		String strSQL = null;
 		ResultSet rs = null;
 		Connection con = null;
-		// Stays 0 when no row matches or a query fails. getDouble also reads an SQL NULL price as
-		// 0, so 0 cannot tell these cases apart.
+		// Stays 0 when no row matches; a failed query throws instead. getDouble also reads an SQL
+		// NULL price as 0, so 0 cannot tell these two cases apart.
 		double dblTotal = 0;
 		
 		try{
@@ -148,6 +155,10 @@ public class Order{
             catch (SQLException ex){
                 System.out.println("SqlException in Order.getTotal(): " + ex.getMessage());
                 ex.printStackTrace(System.out);
+                throw new RuntimeException(ex);
+            }
+            finally {
+                try { if (con != null) con.close(); } catch (SQLException ex) { ex.printStackTrace(System.out); }
             }
         }
         catch (ClassNotFoundException e) {

@@ -41,9 +41,14 @@ public class PlaceOrderServlet extends HttpServlet {
 	        response.sendRedirect("/OrderApplication/Results.jsp");
                
         }
+        catch (IllegalArgumentException e) {
+            // A missing, non-numeric or negative quantity.
+            response.sendError(HttpServletResponse.SC_BAD_REQUEST, e.getMessage());
+        }
         catch (Exception e) {
-            // Any failure only logs here; the response then carries no redirect.
+            // Any other failure, such as a failed price query, is logged and sent as a server error.
             System.out.println(e);
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
 
     } // doGet

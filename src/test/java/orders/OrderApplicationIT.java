@@ -89,7 +89,7 @@ public class OrderApplicationIT {
 		for (String quantity : new String[] {"-1", "abc"}) {
 			HttpURLConnection con = open("PlaceOrder?bookID=BU1032&quantity=" + quantity);
 			con.setInstanceFollowRedirects(false);
-			assertEquals(200, con.getResponseCode());
+			assertEquals(400, con.getResponseCode());
 			assertNull(con.getHeaderField("Location"));
 		}
 	}
