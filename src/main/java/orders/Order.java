@@ -129,7 +129,7 @@ public class Order{
 		Connection con = null;
 		// Stays 0 when no row matches; a failed query throws instead. getDouble also reads an SQL
 		// NULL price as 0, so 0 cannot tell these two cases apart.
-		double dblTotal = 0;
+		double dblPrice = 0;
 		
 		try{
             // Register the JDBC driver for MS SQL Server. 
@@ -144,7 +144,7 @@ public class Order{
                 
                 // If several rows match, the price of the last one read is kept.
                 while (rs.next()){
-                    dblTotal = rs.getDouble("price");
+                    dblPrice = rs.getDouble("price");
                 }	
 
                 // Close ResultSet, Statement, and Connection objects.
@@ -153,7 +153,7 @@ public class Order{
                 if (con != null) con.close();
             }
             catch (SQLException ex){
-                System.out.println("SqlException in Order.getTotal(): " + ex.getMessage());
+                System.out.println("SqlException in Order.getBookPrice(): " + ex.getMessage());
                 ex.printStackTrace(System.out);
                 throw new RuntimeException(ex);
             }
@@ -163,8 +163,8 @@ public class Order{
         }
         catch (ClassNotFoundException e) {
             System.out.println(
-                "ClassNotFound in Order.getTotal(): " + e.getMessage());
+                "ClassNotFound in Order.getBookPrice(): " + e.getMessage());
         }
-		return dblTotal;
+		return dblPrice;
 	}
 }
